@@ -1,0 +1,230 @@
+package com.velmefen.statuses;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.revmob.RevMob;
+import com.revmob.RevMobAdsListener;
+import com.revmob.RevMobTestingMode;
+import com.revmob.ads.banner.RevMobBanner;
+import com.revmob.ads.fullscreen.RevMobFullscreen;
+import com.revmob.ads.link.RevMobLink;
+import com.revmob.ads.popup.RevMobPopup;
+
+/**
+ * Base activity for screens that show ads. Banners are added to the view with id linAdmob, so the
+ * subclass layout must contain it before any banner method is called.
+ */
+public class Advertise extends Activity {
+
+	RevMobLink link;
+	RevMobPopup popup;
+	RevMobBanner banner;
+
+	/**
+	 * Static, so it applies to every instance. When true, RevMob calls run on the calling thread;
+	 * when false, each one runs on a new background thread.
+	 */
+	public static boolean useUIThread = true;
+
+	private InterstitialAd interstitial;
+
+	private AdView mAdView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+	}
+
+	/**
+	 * Each call builds a new interstitial that replaces the previous one, and the ad shows itself
+	 * as soon as it has loaded.
+	 */
+	public void ShowAdmobInterstitial(String InterstitialId) {
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId(InterstitialId);
+
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				super.onAdLoaded();
+				interstitial.show();
+			}
+		});
+	}
+
+	/**
+	 * Each call adds another AdView, so calling twice stacks two banners. This fails if the
+	 * current layout has no linAdmob view.
+	 */
+	public void ShowAdmobBanner(String BannerId) {
+		LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		mAdView = new AdView(this);
+		mAdView.setAdUnitId(BannerId);
+		mAdView.setAdSize(AdSize.SMART_BANNER);
+
+		LinearLayout layout = (LinearLayout) findViewById(R.id.linAdmob);
+		layout.addView(mAdView, lparams);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+	}
+
+	/**
+	 * Static, so it holds whichever session was started last, by any instance.
+	 */
+	public static RevMob revmob;
+
+	RevMobAdsListener revmobListener = new RevMobAdsListener() {
+
+		@Override
+		public void onRevMobAdReceived() {
+			// Ad loaded
+
+		}
+
+		@Override
+		public void onRevMobAdNotReceived(String message) {
+			// Ad not loaded
+		}
+
+		@Override
+		public void onRevMobEulaIsShown() {
+		}
+
+		@Override
+		public void onRevMobEulaWasAcceptedAndDismissed() {
+		}
+
+		@Override
+		public void onRevMobAdDisplayed() {
+			// Ad displayed
+		}
+
+		@Override
+		public void onRevMobAdDismiss() {
+			// Ad dismissed
+
+		}
+
+		@Override
+		public void onRevMobAdClicked() {
+			// Ad clicked
+
+		}
+
+		@Override
+		public void onRevMobEulaWasRejected() {
+		}
+
+		@Override
+		public void onRevMobSessionIsStarted() {
+		}
+
+		@Override
+		public void onRevMobSessionNotStarted(String message) {
+		}
+	};
+	public static RevMobFullscreen fullscreen;
+
+	/**
+	 * When useUIThread is false, creating and showing the fullscreen run on two separate threads
+	 * in no set order. The null check skips showing if no fullscreen exists yet.
+	 */
+	public void RevmobFullScreen() {
+		revmob = RevMob.start(this);
+		revmob.setTestingMode(RevMobTestingMode.DISABLED);
+		if (useUIThread)
+			fullscreen = revmob.createFullscreen(this, revmobListener);
+		else
+			runOnAnotherThread(new Runnable() {
+				@Override
+				public void run() {
+					fullscreen = revmob.createFullscreen(Advertise.this,
+							revmobListener);
+				}
+			});
+
+		if (useUIThread) {
+			if (fullscreen != null) {
+				fullscreen.show();
+			}
+		} else {
+			runOnAnotherThread(new Runnable() {
+
+				@Override
+				public void run() {
+					if (fullscreen != null) {
+						fullscreen.show();
+					}
+				}
+			});
+		}
+	}
+
+	/**
+	 * This starts the session with the listener and lets RevMob show the fullscreen, without
+	 * keeping a reference to it.
+	 */
+	public void ShowRevmobFullScreen() {
+		revmob = RevMob.startWithListener(this, revmobListener);
+		revmob.setTestingMode(RevMobTestingMode.DISABLED);
+		if (useUIThread)
+			revmob.showFullscreen(this);
+		else
+			runOnAnotherThread(new Runnable() {
+				@Override
+				public void run() {
+					revmob.showFullscreen(Advertise.this);
+				}
+			});
+
+	}
+
+	/**
+	 * This needs a session already started by one of the fullscreen methods, because revmob is
+	 * assigned only there. The view is attached on the UI thread because this may run on a
+	 * background thread.
+	 */
+	void showBanner() {
+		banner = revmob.createBanner(this, revmobListener);
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				ViewGroup view = (ViewGroup) findViewById(R.id.linAdmob);
+				view.addView(banner);
+			}
+		});
+	}
+
+	public void ShowRevmobBanner() {
+		if (useUIThread)
+			showBanner();
+		else
+			runOnAnotherThread(new Runnable() {
+				@Override
+				public void run() {
+					showBanner();
+				}
+			});
+	}
+
+	/**
+	 * Starts a new, unpooled thread for every runnable.
+	 */
+	void runOnAnotherThread(Runnable r) {
+		new Thread(r).start();
+	}
+}

@@ -1,0 +1,5 @@
+package com.velmefen.statuses;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
