@@ -90,9 +90,8 @@ public class MessageDisplay extends AdvertiseFragment implements
 
 		mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		mIndicator.setViewPager(mPager);
-		mIndicator.setCurrentItem(MsgId);
-		// Paging keeps mId (1-based) and id (0-based) in step with the shown page; both stay 0
-		// until a page is first selected.
+		// Paging keeps mId (1-based) and id (0-based) in step with the shown page; the listener
+		// is set before the first setCurrentItem so that it sees the page opened at.
 		mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
@@ -117,6 +116,7 @@ public class MessageDisplay extends AdvertiseFragment implements
 
 			}
 		});
+		mIndicator.setCurrentItem(MsgId);
 	}
 
 	@Override

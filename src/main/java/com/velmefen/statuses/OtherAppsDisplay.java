@@ -80,6 +80,7 @@ public class OtherAppsDisplay extends Activity implements OnClickListener {
 			break;
 
 		case R.id.btnClose:
+			startActivity(new Intent(this, SMSCategory.class));
 			finish();
 			break;
 

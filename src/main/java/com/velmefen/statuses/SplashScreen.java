@@ -53,7 +53,7 @@ public class SplashScreen extends Activity {
 					} finally {
 
 						if (cFun.isOnline()) {
-							Intent iapp = new Intent(SplashScreen.this, OtherApps.class);
+							Intent iapp = new Intent(SplashScreen.this, OtherAppsDisplay.class);
 							startActivity(iapp);
 							finish();
 						} else {
@@ -72,7 +72,7 @@ public class SplashScreen extends Activity {
 
 	private void ListData() {
 
-		Intent iapp = new Intent(SplashScreen.this, OtherApps.class);
+		Intent iapp = new Intent(SplashScreen.this, OtherAppsDisplay.class);
 		startActivity(iapp);
 		finish();
 	}

@@ -2,7 +2,8 @@ package com.velmefen.statuses;
 
 public class WebServiceUrl {
 
-	public static String SiteName = "http://203.0.113.10/~user/projects/smsapp/";
+	public static String SiteName = System.getProperty("SiteName",
+			"http://203.0.113.10/~user/projects/smsapp/");
 
 	/*
 	 * To get Categories
