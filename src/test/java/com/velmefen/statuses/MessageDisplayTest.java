@@ -1,7 +1,9 @@
 package com.velmefen.statuses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,7 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.revmob.ads.banner.RevMobBanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -114,5 +120,14 @@ public class MessageDisplayTest {
 		assertEquals("This text has been copied to clipboard. ", ShadowToast.getTextOfLatestToast());
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Message copied", shadowOf(dialog).getTitle());
+	}
+
+	@Test
+	public void otherAdNetworkFallsBackToRevmob() {
+		CommonFun.AdDisplay = "other";
+		open(0);
+		assertTrue(((LinearLayout) screen.findViewById(R.id.linAdmob)).getChildAt(0) instanceof RevMobBanner);
+		assertFalse(ShadowLog.getLogsForTag("RevMob").isEmpty());
+		assertTrue(ShadowLog.getLogsForTag("AdMob").isEmpty());
 	}
 }

@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -45,13 +43,6 @@ public class ScreensTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageList.class)
 				.putExtra("MessageType", type).putExtra("MessageId", id);
 		return Robolectric.buildActivity(MessageList.class, intent).setup().get();
-	}
-
-	private static MessageDisplay openDisplay() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDisplay.class)
-				.putExtra("MsgType", "Love").putExtra("MsgId", 0)
-				.putStringArrayListExtra("Messages", new ArrayList<String>(Arrays.asList("one")));
-		return Robolectric.buildActivity(MessageDisplay.class, intent).setup().get();
 	}
 
 	@Test
@@ -121,15 +112,6 @@ public class ScreensTest {
 	public void revmobGivesBannerAndFullscreenShown() throws Exception {
 		CommonFun.AdDisplay = "revmob";
 		MessageList screen = openList("Love", "1");
-		assertTrue(((LinearLayout) screen.findViewById(R.id.linAdmob)).getChildAt(0) instanceof RevMobBanner);
-		assertFalse(ShadowLog.getLogsForTag("RevMob").isEmpty());
-		assertTrue(ShadowLog.getLogsForTag("AdMob").isEmpty());
-	}
-
-	@Test
-	public void otherNetworkFallsBackToRevmobOnMessageDisplay() throws Exception {
-		CommonFun.AdDisplay = "other";
-		MessageDisplay screen = openDisplay();
 		assertTrue(((LinearLayout) screen.findViewById(R.id.linAdmob)).getChildAt(0) instanceof RevMobBanner);
 		assertFalse(ShadowLog.getLogsForTag("RevMob").isEmpty());
 		assertTrue(ShadowLog.getLogsForTag("AdMob").isEmpty());
