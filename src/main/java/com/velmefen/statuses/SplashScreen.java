@@ -185,7 +185,9 @@ public class SplashScreen extends Activity {
 					}
 				}
 			}
-			ListData();
+			if (!isFinishing()) {
+				ListData();
+			}
 		}
 	}
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -38,6 +39,7 @@ public class MessageDisplayTest {
 	private static final ArrayList<String> MESSAGES = new ArrayList<String>(
 			Arrays.asList("one", "two", "three"));
 
+	private ActivityController<MessageDisplay> controller;
 	private MessageDisplay screen;
 
 	@Before
@@ -49,7 +51,8 @@ public class MessageDisplayTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDisplay.class)
 				.putExtra("MsgType", "Love").putExtra("MsgId", msgId)
 				.putStringArrayListExtra("Messages", MESSAGES);
-		screen = Robolectric.buildActivity(MessageDisplay.class, intent).setup().get();
+		controller = Robolectric.buildActivity(MessageDisplay.class, intent).setup();
+		screen = controller.get();
 	}
 
 	private void click(int id) {
@@ -99,6 +102,19 @@ public class MessageDisplayTest {
 		int current = ((ViewPager) screen.findViewById(R.id.pager)).getCurrentItem();
 		assertNotEquals(drawn.getDrawnCircle(current).paint.getColor(),
 				drawn.getDrawnCircle((current + 1) % 3).paint.getColor());
+	}
+
+	@Test
+	public void pagesShowTheirMessagesAgainAfterRecreate() {
+		open(1);
+		screen = controller.recreate().get();
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+		ArrayList<String> shown = new ArrayList<String>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			shown.add(((TextView) pager.getChildAt(i).findViewById(R.id.txtAns)).getText().toString());
+		}
+		assertTrue(shown.containsAll(MESSAGES));
+		assertShown(1);
 	}
 
 	@Test

@@ -9,10 +9,9 @@ import org.json.JSONObject;
 public class AppRedirectJSONhandler {
 
 	/**
-	 * Shared across calls: getSuccess replaces it, and getAdDisplay appends to it, so getSuccess
-	 * must run first.
+	 * Shared across calls: getSuccess replaces it, and getAdDisplay appends to it.
 	 */
-	private static AppRedirect res;
+	private static AppRedirect res = new AppRedirect();
 
 	public static AppRedirect getSuccess(String strValue) {
 		res = new AppRedirect();

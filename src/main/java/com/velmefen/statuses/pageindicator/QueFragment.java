@@ -17,16 +17,20 @@ import java.util.ArrayList;
 
 public class QueFragment extends Fragment {
 	private static final String KEY_CONTENT = "TestFragment:Content";
+	private static final String KEY_POSITION = "TestFragment:Position";
+	private static final String KEY_MESSAGES = "TestFragment:Messages";
 
 	/**
-	 * pos must be a valid index into msgL. Both values go into fields rather than the arguments
-	 * Bundle, so only instances made here have them.
+	 * pos must be a valid index into msgL. Both values go into the arguments Bundle, so a fragment
+	 * that the framework recreates has them too.
 	 */
 	public static QueFragment newInstance(int pos, ArrayList<String> msgL) {
 		QueFragment fragment = new QueFragment();
 
-		fragment.positionStage = pos;
-		fragment.msgList = msgL;
+		Bundle args = new Bundle();
+		args.putInt(KEY_POSITION, pos);
+		args.putStringArrayList(KEY_MESSAGES, msgL);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -38,6 +42,8 @@ public class QueFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		positionStage = getArguments().getInt(KEY_POSITION);
+		msgList = getArguments().getStringArrayList(KEY_MESSAGES);
 
 		// mContent is saved and restored across state changes but is never shown.
 		if ((savedInstanceState != null)
