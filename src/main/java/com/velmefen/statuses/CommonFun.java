@@ -58,7 +58,7 @@ public class CommonFun {
 
 	public void showInternetDialog() {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-				mActivity, 2);
+				mActivity, AlertDialog.THEME_HOLO_DARK);
 		alertDialogBuilder.setTitle("Internet Access Error");
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 

@@ -38,7 +38,7 @@ public class MessageList extends Advertise {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_list);
-		pd = new ProgressDialog(this, 3);
+		pd = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
 		cFun = new CommonFun(this);
 
 		if (cFun.isOnline()) {

@@ -79,7 +79,7 @@ public class SplashScreen extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((Build.VERSION.SDK_INT > 4)) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			// do nothing
 		} else {
 			if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
