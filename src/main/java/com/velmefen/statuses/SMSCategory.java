@@ -105,8 +105,8 @@ public class SMSCategory extends Advertise {
 		protected String doInBackground(String... params) {
 			ClientMethod_JSON client = new ClientMethod_JSON(WebServiceUrl.SMSCatagory);
 			try {
-				boolean cEnd = client.Execute(RequestMethod.GET);
-				if (cEnd) {
+				boolean failed = client.Execute(RequestMethod.GET);
+				if (failed) {
 					removeDialog(0);
 					runOnUiThread(new Runnable() {
 						public void run() {

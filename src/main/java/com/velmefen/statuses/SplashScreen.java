@@ -35,7 +35,7 @@ public class SplashScreen extends Activity {
 
 		// thread for displaying the SplashScreen
 		if (cFun.isOnline()) {
-			new SmsCatAsync().execute("");
+			new RedirectAppAsync().execute("");
 		} else {
 			Thread splashTread = new Thread() {
 				@Override
@@ -70,7 +70,7 @@ public class SplashScreen extends Activity {
 		}
 	}
 
-	private void ListData() {
+	private void openOtherApps() {
 
 		Intent iapp = new Intent(SplashScreen.this, OtherAppsDisplay.class);
 		startActivity(iapp);
@@ -94,7 +94,7 @@ public class SplashScreen extends Activity {
 		finish();
 	}
 
-	private class SmsCatAsync extends AsyncTask<String, Void, String> {
+	private class RedirectAppAsync extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPreExecute() {
 
@@ -104,8 +104,8 @@ public class SplashScreen extends Activity {
 		protected String doInBackground(String... params) {
 			ClientMethod_JSON client = new ClientMethod_JSON(WebServiceUrl.RedirectApp);
 			try {
-				boolean cEnd = client.Execute(RequestMethod.GET);
-				if (cEnd) {
+				boolean failed = client.Execute(RequestMethod.GET);
+				if (failed) {
 					removeDialog(0);
 					runOnUiThread(new Runnable() {
 						public void run() {
@@ -146,8 +146,8 @@ public class SplashScreen extends Activity {
 		protected String doInBackground(String... params) {
 			ClientMethod_JSON client = new ClientMethod_JSON(WebServiceUrl.AdDisplay);
 			try {
-				boolean cEnd = client.Execute(RequestMethod.GET);
-				if (cEnd) {
+				boolean failed = client.Execute(RequestMethod.GET);
+				if (failed) {
 					removeDialog(0);
 					runOnUiThread(new Runnable() {
 						public void run() {
@@ -186,7 +186,7 @@ public class SplashScreen extends Activity {
 				}
 			}
 			if (!isFinishing()) {
-				ListData();
+				openOtherApps();
 			}
 		}
 	}

@@ -60,7 +60,7 @@ public class ClientMethod_JSON {
 	 * only if UTF-8 encoding of parameters fails.
 	 */
 	public boolean Execute(RequestMethod requestMethod) throws Exception {
-		boolean isExpired = false;
+		boolean failed = false;
 
 		switch (requestMethod) {
 		case GET: {
@@ -85,7 +85,7 @@ public class ClientMethod_JSON {
 
 			HttpGet request = new HttpGet(url + combinedParams);
 
-			isExpired = executeRequest(request, url);
+			failed = executeRequest(request, url);
 			break;
 		}
 		case POST: {
@@ -94,19 +94,19 @@ public class ClientMethod_JSON {
 			if (!params.isEmpty()) {
 				request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			}
-			isExpired = executeRequest(request, url);
+			failed = executeRequest(request, url);
 			break;
 		}
 		default:
 			break;
 		}
-		return isExpired;
+		return failed;
 	}
 
 	// Returns true when the request failed, false when a response was read.
 	private boolean executeRequest(HttpUriRequest request, String url) {
 		// Starts as failed; only a fully read response clears it.
-		boolean isExpired = true;
+		boolean failed = true;
 
 		HttpParams httpParameters = new BasicHttpParams();
 		// Set the timeout in milliseconds until a connection is established.
@@ -128,7 +128,7 @@ public class ClientMethod_JSON {
 			
 			// readLine drops line breaks, so a multi-line body comes back joined without newlines.
 			strResponse = (inputStreamToString(content).toString());
-			isExpired = false;
+			failed = false;
 
 		} catch (ConnectTimeoutException et) {
 			final StringWriter strTrace = new StringWriter();
@@ -143,7 +143,7 @@ public class ClientMethod_JSON {
 			
 
 		}
-		return isExpired;
+		return failed;
 	}
 
 	private StringBuilder inputStreamToString(InputStream inputStream) {

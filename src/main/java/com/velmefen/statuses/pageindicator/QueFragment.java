@@ -35,14 +35,14 @@ public class QueFragment extends Fragment {
 	}
 
 	ArrayList<String> msgList;
-	private int positionStage = 0;
+	private int position = 0;
 
 	private String mContent = "???";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		positionStage = getArguments().getInt(KEY_POSITION);
+		position = getArguments().getInt(KEY_POSITION);
 		msgList = getArguments().getStringArrayList(KEY_MESSAGES);
 
 		// mContent is saved and restored across state changes but is never shown.
@@ -79,8 +79,8 @@ public class QueFragment extends Fragment {
 
 		txtMsg.setTypeface(tf, Typeface.BOLD);
 
-		// Throws if positionStage is outside msgList.
-		txtMsg.setText(msgList.get(positionStage));
+		// Throws if position is outside msgList.
+		txtMsg.setText(msgList.get(position));
 
 		layout.addView(v);
 		scroll.addView(layout);
