@@ -125,14 +125,14 @@ public class MessageDisplay extends AdvertiseFragment implements
 		case R.id.btnForward:
 			// mId is 1-based, so moving forward is allowed while it is below the message count.
 			if (mId < Messages.size()) {
-				mPager.setCurrentItem((mPager.getCurrentItem()) + 1);
+				mPager.setCurrentItem(mPager.getCurrentItem() + 1);
 				TextMessage = Messages.get(id);
 			}
 			break;
 		case R.id.btnPrev:
 			// Only pages after the first can move back.
 			if (mId > 1) {
-				mPager.setCurrentItem((mPager.getCurrentItem()) - 1);
+				mPager.setCurrentItem(mPager.getCurrentItem() - 1);
 				TextMessage = Messages.get(id);
 			}
 			break;

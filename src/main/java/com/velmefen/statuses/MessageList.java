@@ -62,8 +62,7 @@ public class MessageList extends Advertise {
 		txtMsgType.setText(msgType);
 
 		CatId = getIntent().getStringExtra("MessageId");
-		MsgListAsync msgListAsync = new MsgListAsync();
-		msgListAsync.execute("");
+		new MsgListAsync().execute("");
 
 	}
 

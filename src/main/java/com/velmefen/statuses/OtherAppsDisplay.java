@@ -73,7 +73,7 @@ public class OtherAppsDisplay extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.relOther:
-			Intent iApp = new Intent(android.content.Intent.ACTION_VIEW,
+			Intent iApp = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(AppUrl));
 			startActivity(iApp);
 

@@ -127,7 +127,7 @@ public class ClientMethod_JSON {
 			InputStream content = respEntity.getContent();
 			
 			// readLine drops line breaks, so a multi-line body comes back joined without newlines.
-			strResponse = (inputStreamToString(content).toString());
+			strResponse = inputStreamToString(content).toString();
 			failed = false;
 
 		} catch (ConnectTimeoutException et) {
